@@ -14,4 +14,8 @@ public abstract class TopicTable {
 	public static final HashMap<String, String[]> topicsByName = new HashMap<String, String[]>();
 
 	public static String[][] table;
+
+	public static final ArrayList<String> groupNames = new ArrayList<String>();
+
+	public static final HashMap<String, TopicEntry> entriesByName = new HashMap<String, TopicEntry>();
 }

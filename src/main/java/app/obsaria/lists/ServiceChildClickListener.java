@@ -31,9 +31,9 @@ public final class ServiceChildClickListener implements ExpandableListView.OnChi
         // The child's display text is the lookup key, so every child name must exactly match an
         // entry name in TopicTable.
         TopicEntry selectedEntry = TopicTable.entriesByName.get(service);
-        // The index is the entry's position in TopicTable.entries, which the detail views look up
+        // The index is the entry's position in TopicTable.topicList, which the detail views look up
         // by.
-        int index = selectedEntry.index;
+        int index = selectedEntry.id;
 
         // set and send
         parent.setItemChecked(

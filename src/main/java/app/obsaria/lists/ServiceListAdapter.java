@@ -36,7 +36,7 @@ public final class ServiceListAdapter extends BaseExpandableListAdapter {
         groupNames = TopicTable.groupNames.toArray(new String[TopicTable.groupNames.size()]);
         // The array is shared, not copied. A row left null when service_group had no resource id
         // cannot be counted or expanded.
-        childNames = TopicTable.childNames;
+        childNames = TopicTable.table;
     }
 
     @Override

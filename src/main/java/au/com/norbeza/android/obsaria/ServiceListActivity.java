@@ -97,8 +97,8 @@ public class ServiceListActivity extends SherlockFragmentActivity
         // The selection moves from the currently checked position to row 0 before row 0 is shown.
         fragment.moveSelection(selectedIndex, 0);
         Topic first = (Topic) fragment.getListView().getItemAtPosition(0);
-        // This sends the topic's own index, not its list position.
-        onServiceSelected(first.index);
+        // This sends the topic's own id, not its list position.
+        onServiceSelected(first.id);
     }
 
     /**
@@ -140,7 +140,7 @@ public class ServiceListActivity extends SherlockFragmentActivity
             // in two-pane mode, show the detail view in this activity by
             // adding or replacing the detail fragment using a fragment transaction.
             Bundle arguments = new Bundle();
-            // The id is a position in TopicTable.entries. ARG_ITEM_SERVICE tells the detail
+            // The id is a position in TopicTable.topicList. ARG_ITEM_SERVICE tells the detail
             // fragment to read that table instead of TopicIndex.
             arguments.putInt(TermDetailFragment.ARG_ITEM_ID, id);
             arguments.putInt(TermDetailFragment.ARG_ITEM_TYPE, TermDetailFragment.ARG_ITEM_SERVICE);

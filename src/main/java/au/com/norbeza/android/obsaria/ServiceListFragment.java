@@ -57,8 +57,8 @@ public class ServiceListFragment extends SherlockFragment {
         setHasOptionsMenu(true);
 
         // TopicTable is static, so the tables load once per process. Later fragments reuse them,
-        // and entries, groupNames and childNames are all filled in this one block.
-        if (TopicTable.entries.isEmpty()) {
+        // and topicList, groupNames and table are all filled in this one block.
+        if (TopicTable.topicList.isEmpty()) {
             // Each item of service_group references a string array that lists one group's
             // children.
             TypedArray xx = getResources().obtainTypedArray(R.array.service_group);
@@ -81,7 +81,7 @@ public class ServiceListFragment extends SherlockFragment {
             for (String names1 : groupNames)
                 TopicTable.groupNames.add(names1);
 
-            TopicTable.childNames = childNames;
+            TopicTable.table = childNames;
 
             // abbrs and urls are indexed by position in names, so they must be at least as long.
             // For example, 10 names with 9 urls throws at i = 9.
@@ -90,13 +90,13 @@ public class ServiceListFragment extends SherlockFragment {
                 String abbr = abbrs[i];
                 String url = urls[i];
                 TopicEntry topic = new TopicEntry();
-                // index equals the position in entries, which TermDetailFragment relies on when it
-                // calls entries.get(id).
-                topic.index = i;
+                // id equals the position in topicList, which TermDetailFragment relies on when it
+                // calls topicList.get(id).
+                topic.id = i;
                 topic.name = title;
-                topic.abbreviation = abbr;
+                topic.abbr = abbr;
                 topic.url = url;
-                TopicTable.entries.add(topic);
+                TopicTable.topicList.add(topic);
                 // A duplicate name replaces the earlier map entry, so clicks on that name resolve
                 // to the later index.
                 TopicTable.entriesByName.put(title, topic);

@@ -24,11 +24,11 @@ public class TermDetailActivity extends SherlockFragmentActivity {
 
         // A missing type reads as 0, which is ARG_ITEM_VALUE.
         int type = getIntent().getIntExtra(TermDetailFragment.ARG_ITEM_TYPE, 0);
-        // The type selects the lookup. Value ids key TopicIndex.byId, and service ids index
-        // TopicTable.entries. This must match the rule in TermDetailFragment.onCreate.
+        // The type selects the lookup. Value ids key TopicIndex.topics, and service ids index
+        // TopicTable.topicList. This must match the rule in TermDetailFragment.onCreate.
         String name = type == TermDetailFragment.ARG_ITEM_VALUE
-            ? TopicIndex.byId.get(getIntent().getIntExtra(TermDetailFragment.ARG_ITEM_ID, 0)).title
-            : TopicTable.entries.get(getIntent().getIntExtra(TermDetailFragment.ARG_ITEM_ID, 0)).name;
+            ? TopicIndex.topics.get(getIntent().getIntExtra(TermDetailFragment.ARG_ITEM_ID, 0)).name
+            : TopicTable.topicList.get(getIntent().getIntExtra(TermDetailFragment.ARG_ITEM_ID, 0)).name;
 
         // Show the name in the action bar.
         getSupportActionBar().setTitle(name);

@@ -52,30 +52,30 @@ public class TermDetailFragment extends SherlockFragment {
         if (getArguments().containsKey(ARG_ITEM_ID)) {
             // load
             if (getArguments().getInt(ARG_ITEM_TYPE, 0) == ARG_ITEM_VALUE) {
-                term = TopicIndex.byId.get(getArguments().getInt(ARG_ITEM_ID));
+                term = TopicIndex.topics.get(getArguments().getInt(ARG_ITEM_ID));
             } else {
                 // Service entries are wrapped in a new Topic. The id is a position in
-                // TopicTable.entries.
-                TopicEntry te = TopicTable.entries.get(getArguments().getInt(ARG_ITEM_ID));
-                term = new Topic(te.index, te.name, te.abbreviation, te.url);
+                // TopicTable.topicList.
+                TopicEntry te = TopicTable.topicList.get(getArguments().getInt(ARG_ITEM_ID));
+                term = new Topic(te.id, te.name, te.abbr, te.url);
             }
 
             // A page beginning with '#' names another topic whose page is used instead. For
             // example, "#abc" loads the page of topic "abc". The target's page is not checked
             // again for '#'.
-            if (term.page.startsWith("#")) {
+            if (term.url.startsWith("#")) {
                 // the page refers to another topic by name
-                String linkTo = term.page.substring(1);
-                if (TopicIndex.byName.containsKey(linkTo)) {
-                    Topic closeTerm = TopicIndex.byName.get(linkTo);
-                    page = closeTerm.page;
+                String linkTo = term.url.substring(1);
+                if (TopicIndex.topicsByName.containsKey(linkTo)) {
+                    Topic closeTerm = TopicIndex.topicsByName.get(linkTo);
+                    page = closeTerm.url;
                 } else {
                     // An unknown target leaves page empty, so the URL becomes prefix + lang + "/"
                     // + suffix.
                     page = "";
                 }
             } else {
-                page = term.page;
+                page = term.url;
             }
         }
     }

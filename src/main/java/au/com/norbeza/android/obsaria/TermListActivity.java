@@ -103,8 +103,8 @@ public class TermListActivity extends SherlockFragmentActivity
         // The selection moves from the currently checked position to row 0 before row 0 is shown.
         fragment.moveSelection(selectedIndex, 0);
         Topic first = (Topic) fragment.getListView().getItemAtPosition(0);
-        // This sends the topic's own index, not its list position.
-        onTermSelected(first.index);
+        // This sends the topic's own id, not its list position.
+        onTermSelected(first.id);
     }
 
     /**
@@ -147,7 +147,7 @@ public class TermListActivity extends SherlockFragmentActivity
             // adding or replacing the detail fragment using a fragment transaction.
             Bundle arguments = new Bundle();
             arguments.putInt(TermDetailFragment.ARG_ITEM_ID, id);
-            // Type 0 is ARG_ITEM_VALUE, so the detail fragment looks the id up in TopicIndex.byId.
+            // Type 0 is ARG_ITEM_VALUE, so the detail fragment looks the id up in TopicIndex.topics.
             arguments.putInt(TermDetailFragment.ARG_ITEM_TYPE, 0);
             TermDetailFragment fragment = new TermDetailFragment();
             fragment.setArguments(arguments);

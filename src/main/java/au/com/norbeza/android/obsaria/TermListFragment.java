@@ -1,7 +1,7 @@
 package au.com.norbeza.android.obsaria;
 
-import callbacks.Callbacks;
-import callbacks.NoOpCallbacks;
+import app.obsaria.lists.Callbacks;
+import app.obsaria.lists.NoOpCallbacks;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -122,7 +122,7 @@ public class TermListFragment extends SherlockListFragment {
     super.onListItemClick(listView, view, position, id);
     listView.setItemChecked(position, true);
     Topic topic = (Topic) listView.getItemAtPosition(position);
-    callbacks.onItemSelected(topic.id);
+    callbacks.onTermSelected(topic.id);
   }
 
   @Override
