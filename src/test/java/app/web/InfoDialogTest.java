@@ -31,16 +31,17 @@ public class InfoDialogTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private WebView shown() {
-        return (WebView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView().findViewById(R.id.helpview);
+    /** The view of the info dialog shown last. */
+    private static View shownInfo() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
     }
 
     @Test
     public void showsTitleAndLocalOrHttpsPage() {
         InfoDialog.show(activity, "usage.html", "Usage");
-        View info = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        View info = shownInfo();
         assertEquals("Usage", ((TextView) info.findViewById(android.R.id.title)).getText().toString());
-        WebView help = shown();
+        WebView help = (WebView) info.findViewById(R.id.helpview);
         assertEquals("file:///android_asset/en/usage.html", shadowOf(help).getLastLoadedUrl());
         assertTrue(help.getSettings().getJavaScriptEnabled());
         assertTrue(help.getSettings().supportZoom());
@@ -48,7 +49,7 @@ public class InfoDialogTest {
         assertTrue(shadowOf(help).getWebChromeClient() instanceof ProgressChromeClient);
 
         InfoDialog.show(activity, "https://www.example.com/help", "Help");
-        assertEquals("https://www.example.com/help", shadowOf(shown()).getLastLoadedUrl());
+        assertEquals("https://www.example.com/help", shadowOf((WebView) shownInfo().findViewById(R.id.helpview)).getLastLoadedUrl());
     }
 
     @Test

@@ -24,7 +24,8 @@ public class ServicesTest {
 
     /** Expands the group and taps its child; returns the tapped row's flat position. */
     private static int tap(final ExpandableListView view, final int group, final int child) {
-        view.performItemClick(null, group, group);
+        view.performItemClick(null,
+            view.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), group);
         int flat = view.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
         view.performItemClick(null, flat, child);
         return flat;
