@@ -50,7 +50,7 @@ public final class LinkWebViewClient extends WebViewClient {
             MailTo mailTo = MailTo.parse(url);
             Intent i = new Intent(Intent.ACTION_SEND);
             // The send intent carries recipient, subject, cc and body parsed from the mailto link.
-            i.setType("plain/text");
+            i.setType("text/plain");
             i.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { mailTo.getTo() });
             i.putExtra(android.content.Intent.EXTRA_SUBJECT, mailTo.getSubject());
             i.putExtra(android.content.Intent.EXTRA_CC, mailTo.getCc());

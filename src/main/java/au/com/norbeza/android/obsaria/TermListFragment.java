@@ -121,6 +121,7 @@ public class TermListFragment extends SherlockListFragment {
   public void onListItemClick(ListView listView, View view, int position, long id) {
     super.onListItemClick(listView, view, position, id);
     listView.setItemChecked(position, true);
+    activatedPosition = position;
     Topic topic = (Topic) listView.getItemAtPosition(position);
     callbacks.onTermSelected(topic.id);
   }
@@ -167,6 +168,7 @@ public class TermListFragment extends SherlockListFragment {
    */
   public void moveSelection(int visiblePos, int newPos) {
     getListView().setItemChecked(newPos, true);
+    activatedPosition = newPos;
     // If the old checked item is off screen, jump straight to the new one instead of scrolling.
     if (visiblePos < getListView().getFirstVisiblePosition()
         || visiblePos > getListView().getLastVisiblePosition()) {
