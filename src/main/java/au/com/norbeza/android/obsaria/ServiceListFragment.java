@@ -6,7 +6,6 @@ import app.obsaria.lists.ServiceListAdapter;
 import app.obsaria.lists.ServiceSelectionListener;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -61,25 +60,25 @@ public class ServiceListFragment extends SherlockFragment {
         if (TopicTable.topicList.isEmpty()) {
             // Each item of service_group references a string array that lists one group's
             // children.
-            TypedArray xx = getResources().obtainTypedArray(R.array.service_group);
-            String[][] childNames = new String[xx.length()][];
+            TypedArray groups = getResources().obtainTypedArray(R.array.service_group);
+            String[][] childNames = new String[groups.length()][];
             for (int i = 0; i < childNames.length; i++) {
-                int id = xx.getResourceId(i, 0);
+                int id = groups.getResourceId(i, 0);
                 // A missing reference reads as 0 and leaves that group's row null.
                 if (id > 0) {
                     childNames[i] = getResources().getStringArray(id);
                 }
             }
             // A TypedArray must be recycled once it is read.
-            xx.recycle();
+            groups.recycle();
 
             String[] groupNames = getResources().getStringArray(R.array.service_group_name);
             String[] names = getResources().getStringArray(R.array.service);
             String[] abbrs = getResources().getStringArray(R.array.service_abbr);
             String[] urls = getResources().getStringArray(R.array.service_url);
 
-            for (String names1 : groupNames)
-                TopicTable.groupNames.add(names1);
+            for (String groupName : groupNames)
+                TopicTable.groupNames.add(groupName);
 
             TopicTable.table = childNames;
 
@@ -131,9 +130,7 @@ public class ServiceListFragment extends SherlockFragment {
         // change the color of text in the view
         AutoCompleteTextView searchTextView = (AutoCompleteTextView)
             searchView.findViewById(com.actionbarsherlock.R.id.abs__search_src_text);
-        Context context = getActivity();
-        int color = context.getResources().getColor(R.color.solid_white);
-        searchTextView.setHintTextColor(color);
+        searchTextView.setHintTextColor(getActivity().getResources().getColor(R.color.solid_white));
     }
 
     @Override

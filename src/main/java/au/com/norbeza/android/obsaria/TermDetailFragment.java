@@ -51,13 +51,13 @@ public class TermDetailFragment extends SherlockFragment {
         // without loading a page.
         if (getArguments().containsKey(ARG_ITEM_ID)) {
             // load
-            if (getArguments().getInt(ARG_ITEM_TYPE, 0) == ARG_ITEM_VALUE) {
+            if (getArguments().getInt(ARG_ITEM_TYPE, ARG_ITEM_VALUE) == ARG_ITEM_VALUE) {
                 term = TopicIndex.topics.get(getArguments().getInt(ARG_ITEM_ID));
             } else {
                 // Service entries are wrapped in a new Topic. The id is a position in
                 // TopicTable.topicList.
-                TopicEntry te = TopicTable.topicList.get(getArguments().getInt(ARG_ITEM_ID));
-                term = new Topic(te.id, te.name, te.abbr, te.url);
+                TopicEntry entry = TopicTable.topicList.get(getArguments().getInt(ARG_ITEM_ID));
+                term = new Topic(entry.id, entry.name, entry.abbr, entry.url);
             }
 
             // A page beginning with '#' names another topic whose page is used instead. For
@@ -67,8 +67,8 @@ public class TermDetailFragment extends SherlockFragment {
                 // the page refers to another topic by name
                 String linkTo = term.url.substring(1);
                 if (TopicIndex.topicsByName.containsKey(linkTo)) {
-                    Topic closeTerm = TopicIndex.topicsByName.get(linkTo);
-                    page = closeTerm.url;
+                    Topic linkedTerm = TopicIndex.topicsByName.get(linkTo);
+                    page = linkedTerm.url;
                 } else {
                     // An unknown target leaves page empty, so the URL becomes prefix + lang + "/"
                     // + suffix.
@@ -94,12 +94,11 @@ public class TermDetailFragment extends SherlockFragment {
             webContent.getSettings().setSupportZoom(true);
             webContent.getSettings().setBuiltInZoomControls(true);
 
-            StringBuilder page = new StringBuilder();
-            page.append(getString(R.string.content_prefix)).append(getString(R.string.lang));
-            // this.page is the field. The local builder of the same name shadows it. The result is
-            // content_prefix + lang + "/" + page + page_suffix.
-            page.append("/").append(this.page).append(getString(R.string.page_suffix));
-            webContent.loadUrl(page.toString());
+            StringBuilder url = new StringBuilder();
+            url.append(getString(R.string.content_prefix)).append(getString(R.string.lang));
+            // The result is content_prefix + lang + "/" + page + page_suffix.
+            url.append("/").append(page).append(getString(R.string.page_suffix));
+            webContent.loadUrl(url.toString());
         }
 
         return termDetail;
