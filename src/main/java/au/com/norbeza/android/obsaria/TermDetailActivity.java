@@ -22,8 +22,8 @@ public class TermDetailActivity extends SherlockFragmentActivity {
         setContentView(R.layout.activity_term_detail);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // A missing type reads as 0, which is ARG_ITEM_VALUE.
-        int type = getIntent().getIntExtra(TermDetailFragment.ARG_ITEM_TYPE, 0);
+        // A missing type reads as ARG_ITEM_VALUE.
+        int type = getIntent().getIntExtra(TermDetailFragment.ARG_ITEM_TYPE, TermDetailFragment.ARG_ITEM_VALUE);
         // The type selects the lookup. Value ids key TopicIndex.topics, and service ids index
         // TopicTable.topicList. This must match the rule in TermDetailFragment.onCreate.
         String name = type == TermDetailFragment.ARG_ITEM_VALUE
@@ -46,7 +46,7 @@ public class TermDetailActivity extends SherlockFragmentActivity {
             arguments.putInt(TermDetailFragment.ARG_ITEM_ID,
                 getIntent().getIntExtra(TermDetailFragment.ARG_ITEM_ID, 0));
             arguments.putInt(TermDetailFragment.ARG_ITEM_TYPE,
-                getIntent().getIntExtra(TermDetailFragment.ARG_ITEM_TYPE, 0));
+                getIntent().getIntExtra(TermDetailFragment.ARG_ITEM_TYPE, TermDetailFragment.ARG_ITEM_VALUE));
             TermDetailFragment fragment = new TermDetailFragment();
             fragment.setArguments(arguments);
             // Only the first creation adds the fragment. On recreation the fragment manager
@@ -70,7 +70,7 @@ public class TermDetailActivity extends SherlockFragmentActivity {
         }
 
         if (item.getItemId() == R.id.about) {
-            int type = getIntent().getIntExtra(TermDetailFragment.ARG_ITEM_TYPE, 0);
+            int type = getIntent().getIntExtra(TermDetailFragment.ARG_ITEM_TYPE, TermDetailFragment.ARG_ITEM_VALUE);
             // The about page follows the item type, by the same rule as the title.
             String about = type == TermDetailFragment.ARG_ITEM_VALUE
                 ? getString(R.string.about_list_page)

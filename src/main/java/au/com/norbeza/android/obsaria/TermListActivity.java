@@ -147,8 +147,8 @@ public class TermListActivity extends SherlockFragmentActivity
             // adding or replacing the detail fragment using a fragment transaction.
             Bundle arguments = new Bundle();
             arguments.putInt(TermDetailFragment.ARG_ITEM_ID, id);
-            // Type 0 is ARG_ITEM_VALUE, so the detail fragment looks the id up in TopicIndex.topics.
-            arguments.putInt(TermDetailFragment.ARG_ITEM_TYPE, 0);
+            // With ARG_ITEM_VALUE the detail fragment looks the id up in TopicIndex.topics.
+            arguments.putInt(TermDetailFragment.ARG_ITEM_TYPE, TermDetailFragment.ARG_ITEM_VALUE);
             TermDetailFragment fragment = new TermDetailFragment();
             fragment.setArguments(arguments);
             // The transaction uses replace, not add, so the container never holds more than one
@@ -163,7 +163,7 @@ public class TermListActivity extends SherlockFragmentActivity
             // The same two keys are used as in the two-pane path, because TermDetailActivity
             // forwards them to the fragment unchanged.
             detailIntent.putExtra(TermDetailFragment.ARG_ITEM_ID, id);
-            detailIntent.putExtra(TermDetailFragment.ARG_ITEM_TYPE, 0);
+            detailIntent.putExtra(TermDetailFragment.ARG_ITEM_TYPE, TermDetailFragment.ARG_ITEM_VALUE);
             startActivity(detailIntent);
         }
     }
