@@ -43,18 +43,17 @@ public final class LinkWebViewClient extends WebViewClient {
         // Web store links are rewritten so the native market handler below opens them.
         if (url.startsWith("http://play.google.com/store/apps/details")) {
             // Change Google web market URL to native
-            String newUrl = url.replace("http://play.google.com/store/apps/details", "market://details");
-            url = newUrl;
+            url = url.replace("http://play.google.com/store/apps/details", "market://details");
         }
         if (url.startsWith("mailto:")) {
             MailTo mailTo = MailTo.parse(url);
             Intent i = new Intent(Intent.ACTION_SEND);
             // The send intent carries recipient, subject, cc and body parsed from the mailto link.
             i.setType("text/plain");
-            i.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { mailTo.getTo() });
-            i.putExtra(android.content.Intent.EXTRA_SUBJECT, mailTo.getSubject());
-            i.putExtra(android.content.Intent.EXTRA_CC, mailTo.getCc());
-            i.putExtra(android.content.Intent.EXTRA_TEXT, mailTo.getBody());
+            i.putExtra(Intent.EXTRA_EMAIL, new String[] { mailTo.getTo() });
+            i.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
+            i.putExtra(Intent.EXTRA_CC, mailTo.getCc());
+            i.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
             try {
                 activity.startActivity(i);
             } catch (Exception e) {

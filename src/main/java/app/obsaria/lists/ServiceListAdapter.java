@@ -95,7 +95,7 @@ public final class ServiceListAdapter extends BaseExpandableListAdapter {
             itemView = inflater.inflate(R.layout.simple_expandable_list_item_1, null);
         }
         TextView text = (TextView) itemView.findViewById(android.R.id.text1);
-        text.setText(groupNames[groupPosition].toString());
+        text.setText(groupNames[groupPosition]);
         return itemView;
     }
 

@@ -128,7 +128,6 @@ public class TermListFragment extends SherlockListFragment {
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    item.getItemId();
     return super.onOptionsItemSelected(item);
   }
 

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.RelativeLayout;
 
 import com.actionbarsherlock.app.SherlockFragment;
 
@@ -17,10 +16,10 @@ public class ViewerFragment extends SherlockFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View root = (RelativeLayout) inflater.inflate(R.layout.viewer, container, false);
+    View root = inflater.inflate(R.layout.viewer, container, false);
 
     // Exposed for ViewerActivity, which loads the content URL once this is set.
-    webView = ((WebView) root.findViewById(R.id.view));
+    webView = (WebView) root.findViewById(R.id.view);
     webView.getSettings().setJavaScriptEnabled(true);
     webView.getSettings().setSupportZoom(true);
     webView.getSettings().setBuiltInZoomControls(true);
