@@ -18,7 +18,6 @@ import app.topics.TopicIndex;
 import com.actionbarsherlock.app.SherlockListFragment;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
-import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.widget.SearchView;
 
 public class TermListFragment extends SherlockListFragment {
@@ -124,11 +123,6 @@ public class TermListFragment extends SherlockListFragment {
     activatedPosition = position;
     Topic topic = (Topic) listView.getItemAtPosition(position);
     callbacks.onTermSelected(topic.id);
-  }
-
-  @Override
-  public boolean onOptionsItemSelected(MenuItem item) {
-    return super.onOptionsItemSelected(item);
   }
 
   @Override
